@@ -1,0 +1,63 @@
+package com.bravirel.rta.fines;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.j.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+import com.bravirel.rta.fines.network.LanguagePrefs;
+import com.bravirel.rta.fines.network.LanguageWriter;
+
+import d.n.d.f;
+
+import java.util.HashMap;
+
+/**
+ * Base fragment that applies the stored language on creation and requests a banner ad on demand.
+ */
+public class BaseFragment extends d_2 {
+    private HashMap cachedViews;
+
+    @Override
+    public void N() {
+        super.N();
+        clearCachedViews();
+    }
+
+    /**
+     * The given view must contain a view with id R.id.adView; a new default request is sent each
+     * time this is called.
+     */
+    public final void setupAdView(View rootView) {
+        f.b(rootView, "rootView");
+        AdView adView = (AdView) rootView.findViewById(R.id.adView);
+        com.google.android.gms.ads.d_2.a_2 adReq = (new com.google.android.gms.ads.d_2.a_2());
+        adView.a(adReq.a());
+    }
+
+    private String language = "";
+
+    @Override
+    public  void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Same rule as the activities: an empty stored language falls back to "en" before the
+        // locale is set.
+        language = LanguagePrefs.LanguageReader.getString(l(), AppController.companion.getPrefsName(), AppController.companion.getLanguageKey());
+        if (TextUtils.isEmpty(language)) {
+            language = "en";
+        }
+        LanguageWriter.Companion.setLocale(l(), language);
+
+    }
+
+    /**
+     * Safe to call before cachedViews has ever been created.
+     */
+    public void clearCachedViews() {
+        if (cachedViews != null) {
+            cachedViews.clear();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravirel.rta.fines.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravirel.rta.fines.R;
+
+import d.n.c.a_2;
+import d.n.d.g;
+
+final class DescriptionLookup extends g<TextView> implements a_2<TextView> {
+    final View view;
+
+    DescriptionLookup(View view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public final TextView b() {
+        // Finds tvDescription inside the view given at construction. The cast assumes that id is a
+        // TextView.
+        return (TextView) this.view.findViewById(R.id.tvDescription);
+    }
+}

@@ -1,0 +1,40 @@
+package com.bravirel.rta.fines.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.j.a.d_2;
+
+import com.bravirel.rta.fines.R;
+
+import d.n.d.f;
+
+import java.util.HashMap;
+
+public final class LoadingFragment extends d_2 {
+    private HashMap cache;
+
+    @Override
+    public void N() {
+        // The superclass step runs first, then cached views are cleared.
+        super.N();
+        clearViewCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f.b(inflater, "inflater");
+        // With attachToRoot false, the container supplies layout parameters without attaching the
+        // view; the fragment host attaches it.
+        return inflater.inflate(R.layout.fragment_loading_screen, container, false);
+    }
+
+    public void clearViewCache() {
+        // Clearing does nothing while no cache map exists.
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+}

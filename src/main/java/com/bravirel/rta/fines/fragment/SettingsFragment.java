@@ -1,0 +1,135 @@
+package com.bravirel.rta.fines.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bravirel.rta.fines.AppController;
+import com.bravirel.rta.fines.BaseFragment;
+import com.bravirel.rta.fines.R;
+import com.bravirel.rta.fines.activity.MainActivity;
+import com.bravirel.rta.fines.language.LanguagePickerDialog;
+import com.bravirel.rta.fines.network.LanguagePrefs;
+import com.bravirel.rta.fines.network.LanguageStorage;
+
+import d.n.d.f;
+
+import java.util.HashMap;
+
+public final class SettingsFragment extends BaseFragment implements LanguagePickerDialog.LanguageSelectionListener {
+    public TextView selectedLanguageView;
+
+    private HashMap viewCache;
+
+    /**
+     * Shows the label for the stored language and returns the stored value. Labels and values are
+     * parallel arrays: the label is taken at the value's index, so both arrays must keep the same
+     * order.
+     */
+    private final String updateSelectedLanguage() {
+        String language = LanguagePrefs.LanguageReader.getString(l(), AppController.companion.getPrefsName(), AppController.companion.getLanguageKey());
+        String[] languages = w().getStringArray(R.array.language_array);
+        String[] languagesValues = w().getStringArray(R.array.language_array_values);
+        TextView textView = this.selectedLanguageView;
+        // Valid only once selectedLanguageView has been assigned from the inflated layout; before
+        // that this throws.
+        if (textView == null) {
+            f.c("tvSelectedLanguage");
+            throw null;
+        }
+        f.a(languagesValues, "languagesValues");
+        textView.setText(languages[d.l.a_2.a(languagesValues, language)]);
+        return language;
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        clearCachedViews();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f.b(inflater, "inflater");
+        View rootView = r().inflate(R.layout.fragment_settings, container, false);
+        LinearLayout layoutLanguage = rootView.findViewById(R.id.layoutLanguage);
+        TextView tvAppVersion = rootView.findViewById(R.id.tvAppVersion);
+        f.a(tvAppVersion, "tvAppVersion");
+        tvAppVersion.setText("1.2.12");
+        // Assigned before updateSelectedLanguage runs, since that method throws while the field is
+        // still null.
+        View findViewById = rootView.findViewById(R.id.tvSelectedLanguage);
+        f.a(findViewById, "rootView.findViewById<Te\u2026(R.id.tvSelectedLanguage)");
+        this.selectedLanguageView = (TextView) findViewById;
+        updateSelectedLanguage();
+        layoutLanguage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                LanguagePickerDialog dialog = new LanguagePickerDialog(SettingsFragment.this);
+                dialog.k(false);
+                dialog.a(q(), SettingsFragment.getTag(SettingsFragment.this));
+            }
+        });
+        f.a(rootView, "rootView");
+        setupAdView(rootView);
+        return rootView;
+    }
+
+    /**
+     * Tag passed when the language dialog is shown.
+     */
+    private final String tag = "LanguageDialog";
+
+    public static final String getTag(SettingsFragment settingsFragment) {
+        String str = settingsFragment.tag;
+        return str;
+    }
+
+    @Override
+    public void onLanguageSelected() {
+        // The stored language is re-read and applied as the locale before the restart, so the new
+        // MainActivity starts with it.
+        LanguageStorage.LanguageWriter.setLocale(l(), updateSelectedLanguage());
+        Intent intent = new Intent(l(), MainActivity.class);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with the zero transitions around
+        // it, the restart shows no animation.
+        intent.setFlags(65536);
+        Activity e = e();
+        if (e != null) {
+            e.overridePendingTransition(0, 0);
+            Activity e2 = e();
+            if (e2 != null) {
+                // The hosting activity is finished and MainActivity started again, so the UI is
+                // rebuilt under the new locale.
+                e2.finish();
+                a(intent);
+                Activity e3 = e();
+                if (e3 != null) {
+                    e3.overridePendingTransition(0, 0);
+                    return;
+                }
+                // A missing activity at any step ends in a thrown exception rather than a silent
+                // return.
+                f.a();
+                throw null;
+            }
+            f.a();
+            throw null;
+        }
+        f.a();
+        throw null;
+    }
+
+    @Override
+    public void clearCachedViews() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+}
