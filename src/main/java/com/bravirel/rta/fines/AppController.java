@@ -49,9 +49,9 @@ public final class AppController extends Application {
      * and the dialog flags stop being found.
      */
     public static final Companion companion = new Companion(null);
-    private static String prefsName = "FinePreferences";
+    public static String prefsName = "FinePreferences";
     private static String disclaimerKey = "IsDisclaimerDisplayed";
-    private static String languageKey = "SelectedLanguagePrefs";
+    public static String languageKey = "SelectedLanguagePrefs";
     private static String theoryDialogKey = "DontShowTheoryAppDialog";
     private static String rateDialogKey = "ShowRateDialog";
 

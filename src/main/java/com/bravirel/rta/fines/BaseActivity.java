@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
@@ -14,7 +14,7 @@ import com.bravirel.rta.fines.network.LanguageWriter;
  * super.onCreate.
  */
 @SuppressLint("Registered")
-public class BaseActivity extends e {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Empty until onCreate runs; subclasses read it through getLanguage().

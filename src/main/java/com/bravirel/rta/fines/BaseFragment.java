@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
 import com.bravirel.rta.fines.network.LanguagePrefs;
@@ -17,12 +17,12 @@ import java.util.HashMap;
 /**
  * Base fragment that applies the stored language on creation and requests a banner ad on demand.
  */
-public class BaseFragment extends d_2 {
+public class BaseFragment extends Fragment {
     private HashMap cachedViews;
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
@@ -40,15 +40,15 @@ public class BaseFragment extends d_2 {
     private String language = "";
 
     @Override
-    public  void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public  void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Same rule as the activities: an empty stored language falls back to "en" before the
         // locale is set.
-        language = LanguagePrefs.LanguageReader.getString(l(), AppController.companion.getPrefsName(), AppController.companion.getLanguageKey());
+        language = LanguagePrefs.LanguageReader.getString(getContext(), AppController.companion.getPrefsName(), AppController.companion.getLanguageKey());
         if (TextUtils.isEmpty(language)) {
             language = "en";
         }
-        LanguageWriter.Companion.setLocale(l(), language);
+        LanguageWriter.Companion.setLocale(getContext(), language);
 
     }
 

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.j.a.d_2;
-import b.j.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.formats.j;
 import com.google.android.material.navigation.NavigationView;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Main screen: builds the fines list from a raw JSON resource, puts native ads into it and swaps
  * fragments from the navigation drawer.
  */
-public final class MainActivity extends BaseActivity implements NavigationView.b_2 {
+public final class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private HashMap viewCache;
 
@@ -104,13 +104,13 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
     }
 
 
-    private final void showFragment(d_2 fragment) {
-        o transaction = f().a();
+    private final void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         f.a(transaction, "supportFragmentManager.beginTransaction()");
         LinearLayout container = (LinearLayout) findCachedViewById(R.id.container);
         f.a(container, "container");
-        transaction.b(container.getId(), fragment);
-        transaction.a();
+        transaction.replace(container.getId(), fragment);
+        transaction.commit();
     }
 
 
@@ -171,10 +171,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
      * back even if it is dismissed unread.
      */
     private final void showDisclaimer() {
-        androidx.appcompat.app.d_2 disclaimerAlert = new androidx.appcompat.app.d_2.a_2(this).a();
+        androidx.appcompat.app.AlertDialog disclaimerAlert = new androidx.appcompat.app.AlertDialog.Builder(this).create();
         disclaimerAlert.setTitle(getString(R.string.title_disclaimer));
-        disclaimerAlert.a(getString(R.string.msg_disclaimer));
-        disclaimerAlert.a(-1,
+        disclaimerAlert.setMessage(getString(R.string.msg_disclaimer));
+        disclaimerAlert.setButton(-1,
                 getString(R.string.lbl_ok), NoOpClickListener.INSTANCE);
         disclaimerAlert.show();
     }
@@ -186,7 +186,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
      */
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         String appPage;
         f.b(item, "item");
         switch (item.getItemId()) {
@@ -247,7 +247,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
 
         // The drawer is closed after every selection, including ones that leave the app.
         DrawerLayout drawer = (DrawerLayout) findCachedViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -278,12 +278,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             DrawerLayout drawerView = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
-            drawerView.a(GravityCompat.START);
+            drawerView.closeDrawer(GravityCompat.START);
         }
         else {
-            androidx.appcompat.app.d_2 dialog = null;
+            androidx.appcompat.app.AlertDialog dialog = null;
             // Prompt order: the theory-test prompt shows until it is declined. Declining it turns
             // on the rate prompt, which shows until it is declined in turn. With both declined,
             // back exits directly.
@@ -294,12 +294,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
                     super.onBackPressed();
                 }
                 else {
-                    dialog = new androidx.appcompat.app.d_2.a_2(this).a();
+                    dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                     dialog.setTitle(getString(R.string.lbl_menu_rate));
-                    dialog.a(getString(R.string.msg_rate_app));
+                    dialog.setMessage(getString(R.string.msg_rate_app));
                     // Choosing to rate opens the store without changing any flag, so the rate
                     // prompt appears again on the next back press.
-                    dialog.a(-1,
+                    dialog.setButton(-1,
                             getString(R.string.lbl_rate_now), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -307,7 +307,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
                             MainActivity.this.openStore(url);
                         }
                     });
-                    dialog.a(-2,
+                    dialog.setButton(-2,
                             getString(R.string.lbl_no_thanks), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -317,7 +317,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
                             MainActivity.super.onBackPressed();
                         }
                     });
-                    dialog.a(-3,
+                    dialog.setButton(-3,
                             getString(R.string.lbl_later), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -331,10 +331,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
 
             }
             else {
-                dialog = new androidx.appcompat.app.d_2.a_2(this).a();
+                dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 dialog.setTitle(getString(R.string.lbl_menu_theory_test));
-                dialog.a(getString(R.string.msg_theory_test));
-                dialog.a(-1,
+                dialog.setMessage(getString(R.string.msg_theory_test));
+                dialog.setButton(-1,
                         getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -342,7 +342,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
                         MainActivity.this.openStore(url);
                     }
                 });
-                dialog.a(-2,
+                dialog.setButton(-2,
                         getString(R.string.lbl_no_thanks), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -353,7 +353,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
                         MainActivity.super.onBackPressed();
                     }
                 });
-                dialog.a(-3,
+                dialog.setButton(-3,
                         getString(R.string.lbl_later), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -381,11 +381,11 @@ public final class MainActivity extends BaseActivity implements NavigationView.b
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         f.a(toolbar, "toolbar");
         toolbar.setTitle(getString(R.string.lbl_menu_fines));
-        a((Toolbar) findCachedViewById(R.id.toolbar));
-        androidx.appcompat.app.b_2 drawerToggle = new androidx.appcompat.app.b_2(this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawerView = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
-        drawerView.a(drawerToggle);
-        drawerToggle.b();
+        drawerView.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         NavigationView navigation_view = (NavigationView) this.findCachedViewById(R.id.nav_view);
         navigation_view.setNavigationItemSelectedListener(this);
         // Absent flag reads as false, so the disclaimer shows on the first launch.

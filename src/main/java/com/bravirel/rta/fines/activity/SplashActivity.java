@@ -52,9 +52,9 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
         // An empty language preference means first launch, so the picker is shown instead of the
         // timed start.
         if (isLanguagePrefsEmpty) {
-            b.j.a.c_2 dialog = new LanguagePickerDialog();
-            dialog.k(false);
-            dialog.a(this.f(), this.dialogTag);
+            androidx.fragment.app.DialogFragment dialog = new LanguagePickerDialog();
+            dialog.setCancelable(false);
+            dialog.show(this.getSupportFragmentManager(), this.dialogTag);
         } else {
             (new Handler()).postDelayed(this.openMainRunnable, 2000L);
         }

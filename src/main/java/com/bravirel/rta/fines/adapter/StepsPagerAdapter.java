@@ -8,16 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.j.a.d_2;
-import b.j.a.i;
-import b.j.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravirel.rta.fines.R;
 import com.bravirel.rta.fines.model.MethodItem;
 
 import java.util.List;
 
-public class StepsPagerAdapter extends n {
+public class StepsPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Shared by every adapter instance and read by StepFragment. Building a new adapter swaps the
@@ -30,28 +30,28 @@ public class StepsPagerAdapter extends n {
      * @param fm - fragment manager
      * @param steps - steps to display
      */
-    public StepsPagerAdapter(i fm, List<MethodItem> steps) {
+    public StepsPagerAdapter(FragmentManager fm, List<MethodItem> steps) {
         super(fm);
         StepsPagerAdapter.steps = steps;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return steps.size();
     }
 
     @Override
-    public d_2 b(int position) {
-        d_2 fragment = new StepFragment();
+    public Fragment getItem(int position) {
+        Fragment fragment = new StepFragment();
         Bundle args = new Bundle();
         // Only the index travels in the arguments. The fragment looks the item up in the shared
         // list, so that list must still hold this position.
         args.putInt("object", position);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    public static class StepFragment extends d_2 {
+    public static class StepFragment extends Fragment {
         TextView detailText;
         TextView subDetailText;
         TextView numberText;
@@ -69,9 +69,9 @@ public class StepsPagerAdapter extends n {
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
             View view = inflater.inflate(R.layout.item_step, container, false);
-            Bundle args = this.j();
+            Bundle args = this.getArguments();
             int position = args.getInt("object");
             MethodItem item = steps.get(position);
 

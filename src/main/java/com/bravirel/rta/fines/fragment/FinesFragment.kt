@@ -84,7 +84,7 @@ class FinesFragment : BaseFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
         fineAdapter = FineAdapter(fineList) { fine ->
-            val message = getString(R.string.msg_item_clicked, fine.description, fine.fineAmount)
+            val message = getString(R.string.msg_item_clicked, fine.description, fine.fine)
             makeToast(message)
         }
         recyclerView.adapter = fineAdapter

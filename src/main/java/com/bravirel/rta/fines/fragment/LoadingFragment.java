@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.bravirel.rta.fines.R;
 
@@ -13,18 +13,18 @@ import d.n.d.f;
 
 import java.util.HashMap;
 
-public final class LoadingFragment extends d_2 {
+public final class LoadingFragment extends Fragment {
     private HashMap cache;
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // The superclass step runs first, then cached views are cleared.
-        super.N();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f.b(inflater, "inflater");
         // With attachToRoot false, the container supplies layout parameters without attaching the
         // view; the fragment host attaches it.

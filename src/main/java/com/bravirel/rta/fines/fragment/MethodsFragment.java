@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Random;
 
 @SuppressLint({"ValidFragment"})
-public class MethodsFragment extends BaseFragment implements ViewPager.j {
+public class MethodsFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     // True selects the tip arrays, false the method arrays.
     private boolean tips = false;
@@ -32,7 +32,7 @@ public class MethodsFragment extends BaseFragment implements ViewPager.j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Load pager layout with data
         View view = inflater.inflate(R.layout.fragment_methods, container, false);
@@ -44,11 +44,11 @@ public class MethodsFragment extends BaseFragment implements ViewPager.j {
 
         // Load steps or tips
         if (tips) {
-            headings = w().getStringArray(R.array.tips_headings);
-            descriptions = w().getStringArray(R.array.tips_descriptions);
+            headings = getResources().getStringArray(R.array.tips_headings);
+            descriptions = getResources().getStringArray(R.array.tips_descriptions);
         } else {
-            headings = w().getStringArray(R.array.method_headings);
-            descriptions = w().getStringArray(R.array.method_descriptions);
+            headings = getResources().getStringArray(R.array.method_headings);
+            descriptions = getResources().getStringArray(R.array.method_descriptions);
         }
 
         // Create list of steps from passed arrays of strings
@@ -57,34 +57,34 @@ public class MethodsFragment extends BaseFragment implements ViewPager.j {
         }
 
         // Setup pager with adapter and page transformer
-        StepsPagerAdapter pagerAdapter = new StepsPagerAdapter(k(), items);
+        StepsPagerAdapter pagerAdapter = new StepsPagerAdapter(getChildFragmentManager(), items);
         mPager.setAdapter(pagerAdapter);
-        mPager.a(true, new PageTransformer());
-        mPager.a(this);
+        mPager.setPageTransformer(true, new PageTransformer());
+        mPager.addOnPageChangeListener(this);
         setupAdView(view);
         // Random page at which the interstitial is shown
         highlightedIndex = new Random().nextInt((items.size() - 1 - 0) + 1) + 0;
         // Loaded here, before any page can reach highlightedIndex.
-        AdManager.INSTANCE.loadInterstitial(l());
+        AdManager.INSTANCE.loadInterstitial(getContext());
 
         return view;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Reset to -1 before showing, so the interstitial appears at most once per view creation;
         // no page index equals -1.
         if (position == highlightedIndex) {
             highlightedIndex = -1;
-            AdManager.INSTANCE.showInterstitial(l());
+            AdManager.INSTANCE.showInterstitial(getContext());
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bravirel.rta.fines.R;
 import com.bravirel.rta.fines.activity.MainActivity;
 import com.bravirel.rta.fines.language.LanguagePickerDialog;
 import com.bravirel.rta.fines.network.LanguagePrefs;
-import com.bravirel.rta.fines.network.LanguageStorage;
+import com.bravirel.rta.fines.network.LanguageWriter;
 
 import d.n.d.f;
 
@@ -32,9 +32,9 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
      * order.
      */
     private final String updateSelectedLanguage() {
-        String language = LanguagePrefs.LanguageReader.getString(l(), AppController.companion.getPrefsName(), AppController.companion.getLanguageKey());
-        String[] languages = w().getStringArray(R.array.language_array);
-        String[] languagesValues = w().getStringArray(R.array.language_array_values);
+        String language = LanguagePrefs.LanguageReader.getString(getContext(), AppController.companion.getPrefsName(), AppController.companion.getLanguageKey());
+        String[] languages = getResources().getStringArray(R.array.language_array);
+        String[] languagesValues = getResources().getStringArray(R.array.language_array_values);
         TextView textView = this.selectedLanguageView;
         // Valid only once selectedLanguageView has been assigned from the inflated layout; before
         // that this throws.
@@ -48,15 +48,15 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f.b(inflater, "inflater");
-        View rootView = r().inflate(R.layout.fragment_settings, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_settings, container, false);
         LinearLayout layoutLanguage = rootView.findViewById(R.id.layoutLanguage);
         TextView tvAppVersion = rootView.findViewById(R.id.tvAppVersion);
         f.a(tvAppVersion, "tvAppVersion");
@@ -71,8 +71,8 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
             @Override
             public final void onClick(View it) {
                 LanguagePickerDialog dialog = new LanguagePickerDialog(SettingsFragment.this);
-                dialog.k(false);
-                dialog.a(q(), SettingsFragment.getTag(SettingsFragment.this));
+                dialog.setCancelable(false);
+                dialog.show(getFragmentManager(), SettingsFragment.getTag(SettingsFragment.this));
             }
         });
         f.a(rootView, "rootView");
@@ -94,21 +94,21 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
     public void onLanguageSelected() {
         // The stored language is re-read and applied as the locale before the restart, so the new
         // MainActivity starts with it.
-        LanguageStorage.LanguageWriter.setLocale(l(), updateSelectedLanguage());
-        Intent intent = new Intent(l(), MainActivity.class);
+        LanguageWriter.Companion.setLocale(getContext(), updateSelectedLanguage());
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with the zero transitions around
         // it, the restart shows no animation.
         intent.setFlags(65536);
-        Activity e = e();
+        Activity e = getActivity();
         if (e != null) {
             e.overridePendingTransition(0, 0);
-            Activity e2 = e();
+            Activity e2 = getActivity();
             if (e2 != null) {
                 // The hosting activity is finished and MainActivity started again, so the UI is
                 // rebuilt under the new locale.
                 e2.finish();
-                a(intent);
-                Activity e3 = e();
+                startActivity(intent);
+                Activity e3 = getActivity();
                 if (e3 != null) {
                     e3.overridePendingTransition(0, 0);
                     return;

@@ -99,7 +99,7 @@ class LanguagePickerDialog : DialogFragment {
         // Runs only when no language is saved yet (null or empty). An existing choice is kept and
         // the listener is not called.
         if (TextUtils.isEmpty(
-                LanguagePrefs.LanguageReader.getLanguage(
+                LanguagePrefs.LanguageReader.getString(
                     context, AppController.prefsName,
                     AppController.languageKey
                 )

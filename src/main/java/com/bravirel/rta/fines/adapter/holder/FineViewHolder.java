@@ -19,16 +19,16 @@ import d.p.g;
  * Row holder for one fine. Each of its four text views is fetched through its own lookup object
  * rather than found at construction.
  */
-public final class FineViewHolder extends RecyclerView.d0 {
+public final class FineViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Field initializers run only after super(view) returns, so a already holds the superclass's
+     * Field initializers run only after super(view) returns, so itemView already holds the superclass's
      * value when the lookups are built.
      */
-    private final c_2 descriptionView = d_2.a(new DescriptionLookup(a));
-    private final c_2 vehicleConfiscationView = d_2.a(new VehicleConfiscationLookup(a));
-    private final c_2 fineView = d_2.a(new FineLookup(a));
-    private final c_2 blackPointsView = d_2.a(new BlackPointsLookup(a));
+    private final c_2 descriptionView = d_2.a(new DescriptionLookup(itemView));
+    private final c_2 vehicleConfiscationView = d_2.a(new VehicleConfiscationLookup(itemView));
+    private final c_2 fineView = d_2.a(new FineLookup(itemView));
+    private final c_2 blackPointsView = d_2.a(new BlackPointsLookup(itemView));
 
     public FineViewHolder(View view) {
         super(view);
@@ -62,10 +62,10 @@ public final class FineViewHolder extends RecyclerView.d0 {
         return (TextView) lazy.getValue();
     }
 
-    public final void bind(Fine fine, d.n.c.b_2<? super Fine, d.k> listener) {
+    public final void bind(Fine fine, kotlin.jvm.functions.Function1<? super Fine, kotlin.Unit> listener) {
         f.b(fine, "fine");
         f.b(listener, "listener");
-        View itemView = this.a;
+        View itemView = this.itemView;
         getDescriptionView().setText(fine.getDescription());
         // Vehicle confiscation goes through a formatted string resource with one argument rather
         // than being shown as raw text.
@@ -77,7 +77,7 @@ public final class FineViewHolder extends RecyclerView.d0 {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                listener.a(fine);
+                listener.invoke(fine);
             }
         });
     }
