@@ -3,12 +3,12 @@ package com.bravirel.rta.fines;
 import static com.bravirel.rta.fines.TestApp.idle;
 import static com.bravirel.rta.fines.TestApp.latestAlert;
 import static com.bravirel.rta.fines.TestApp.shown;
+import static com.bravirel.rta.fines.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinesTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static void search(MainActivity activity, String query, int expectedRows) throws InterruptedException {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);

@@ -4,7 +4,6 @@ import static com.bravirel.rta.fines.TestApp.idle;
 import static com.bravirel.rta.fines.TestApp.prefs;
 import static com.bravirel.rta.fines.TestApp.storeLanguage;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +13,8 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirel.rta.fines.activity.MainActivity;
@@ -46,22 +42,15 @@ public class StartTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    private static AlertDialog picker(androidx.fragment.app.FragmentActivity activity) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LanguageDialog");
-        assertFalse(dialog.isCancelable());
-        return (AlertDialog) dialog.getDialog();
-    }
-
     @Test
     public void firstStartPicksLanguageAndRestartsSplash() {
         SplashActivity splash = launch();
-        ListView languages = picker(splash).getListView();
+        ListView languages = TestApp.picker(splash).getListView();
         assertEquals(2, languages.getAdapter().getCount());
         assertEquals("English", languages.getAdapter().getItem(0));
         assertEquals("Arabic", languages.getAdapter().getItem(1));
 
-        languages.performItemClick(null, 1, 1);
-        idle();
+        TestApp.pick(splash, 1);
         assertEquals("ar", prefs().getString(AppController.languageKey, null));
         assertTrue(splash.isFinishing());
         Intent restart = shadowOf(splash).getNextStartedActivity();
@@ -75,7 +64,7 @@ public class StartTest {
     @Test
     public void cancelledPickerWithNothingStoredFallsBackToEnglish() {
         SplashActivity splash = launch();
-        picker(splash).cancel();
+        TestApp.picker(splash).cancel();
         idle();
         assertEquals("en", prefs().getString(AppController.languageKey, null));
         assertTrue(splash.isFinishing());
@@ -95,8 +84,8 @@ public class StartTest {
         idle();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         assertEquals(8, rows.getAdapter().getItemCount());
-        TextView first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDescription);
-        assertEquals("Exceeding the speed limit by more than 80 km/h", first.getText().toString());
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Exceeding the speed limit by more than 80 km/h", TestApp.text(first, R.id.tvDescription));
 
         System.out.println(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         for (Object item : activity.getItems()) {

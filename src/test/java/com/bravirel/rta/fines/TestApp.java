@@ -1,12 +1,18 @@
 package com.bravirel.rta.fines;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bravirel.rta.fines.activity.MainActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -14,6 +20,8 @@ import com.google.android.material.navigation.NavigationView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Starts the app's screens and works them as a user would, for the tests.
@@ -47,6 +55,17 @@ final class TestApp {
         return activity;
     }
 
+    /**
+     * Runs a second of the drawer's slide: it moves on drawn frames, which Robolectric does not
+     * draw.
+     */
+    static void settle(DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -59,6 +78,24 @@ final class TestApp {
 
     static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The language picker that the activity shows; it can't be cancelled.
+     */
+    static AlertDialog picker(FragmentActivity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LanguageDialog");
+        assertFalse(dialog.isCancelable());
+        return (AlertDialog) dialog.getDialog();
+    }
+
+    static void pick(FragmentActivity activity, int language) {
+        picker(activity).getListView().performItemClick(null, language, language);
+        idle();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void press(AlertDialog dialog, int button) {

@@ -22,8 +22,8 @@ import d.p.g;
 public final class FineViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Field initializers run only after super(view) returns, so itemView already holds the superclass's
-     * value when the lookups are built.
+     * Field initializers run only after super(view) returns, so itemView already holds the
+     * superclass's value when the lookups are built.
      */
     private final c_2 descriptionView = d_2.a(new DescriptionLookup(itemView));
     private final c_2 vehicleConfiscationView = d_2.a(new VehicleConfiscationLookup(itemView));
