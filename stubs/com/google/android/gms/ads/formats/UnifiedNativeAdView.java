@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ads SDK's native ad view: it holds the views that show each asset and the ad
- * set on it.
+ * Stand-in for the ads SDK's native ad view: it holds the views that show each asset.
  */
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
@@ -19,7 +18,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,7 +95,9 @@ public class UnifiedNativeAdView extends FrameLayout {
         advertiserView = view;
     }
 
+    /**
+     * The real view tracks the ad's clicks and impressions here; this stand-in reports nothing.
+     */
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
