@@ -77,6 +77,19 @@ public class AdsTest {
     }
 
     @Test
+    public void listShowsWhenTheAdsAnswerAfterTheScreenStoppedOrWasRotated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop();
+        idle();
+        controller.start().resume();
+        assertTrue(shown(controller.get()) instanceof FinesFragment);
+
+        controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        controller.recreate();
+        idle();
+        assertTrue(shown(controller.get()) instanceof FinesFragment);
+    }
+
+    @Test
     public void offlineShowsToastAndPlainListAtOnceWithoutAskingForAds() {
         c_2.available.add(new j("Ad", "Body", "Install"));
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

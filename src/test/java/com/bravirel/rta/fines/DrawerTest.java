@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +133,17 @@ public class DrawerTest {
     }
 
     @Test
+    public void tipsPagerComesBackAsTipsWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        choose(controller.get(), R.id.nav_tips);
+        controller.recreate();
+        idle();
+        ViewPager tips = shown(controller.get()).getView().findViewById(R.id.pager);
+        assertEquals(5, tips.getAdapter().getCount());
+    }
+
+    @Test
     public void stepNumbersHaveTwoDigitsAndAnEmptyDescriptionIsHidden() {
         MainActivity activity = TestApp.startMain();
         List<MethodItem> steps = new ArrayList<>();
@@ -151,7 +163,10 @@ public class DrawerTest {
 
     @Test
     public void settingsShowVersionAndLanguageAndChangingItRestartsMainInTheNewLanguage() {
-        MainActivity activity = TestApp.startMain();
+        TestApp.storeLanguage("en");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
         choose(activity, R.id.nav_settings);
         View settings = shown(activity).getView();
         assertEquals("1.2.12", text(settings, R.id.tvAppVersion));
@@ -159,6 +174,10 @@ public class DrawerTest {
 
         settings.findViewById(R.id.layoutLanguage).performClick();
         idle();
+        // Rotated with the picker open, the picker still answers the settings screen.
+        controller.recreate();
+        idle();
+        activity = controller.get();
         TestApp.pick(activity, 1);
         assertEquals("ar", TestApp.prefs().getString(AppController.languageKey, null));
         assertTrue(activity.isFinishing());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Filter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirel.rta.fines.activity.MainActivity;
+import com.bravirel.rta.fines.adapter.FineAdapter;
 import com.bravirel.rta.fines.fragment.LoadingFragment;
 import com.bravirel.rta.fines.model.Fine;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The fines list, its search, the row tap and the disclaimer (jobs 3, 4, 5).
@@ -68,6 +71,12 @@ public class FinesTest {
 
         row.performClick();
         assertEquals("Jumping a red light: AED 1,000", ShadowToast.getTextOfLatestToast());
+
+        // Rotated, the screen lists the fines again.
+        controller.recreate();
+        idle();
+        rows = controller.get().findViewById(R.id.recyclerView);
+        assertEquals(8, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -85,6 +94,13 @@ public class FinesTest {
         search(activity, "aed 2,000", 2);
         search(activity, "parking", 0);
         search(activity, "", 8);
+
+        // On a device the filtering runs on another thread (Robolectric runs it in line), so it
+        // must leave the shown rows alone until its result is published on the main thread.
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        Filter filter = ((FineAdapter) rows.getAdapter()).getFilter();
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "parking"));
+        assertEquals(8, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -110,7 +110,8 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         LinearLayout container = (LinearLayout) findCachedViewById(R.id.container);
         f.a(container, "container");
         transaction.replace(container.getId(), fragment);
-        transaction.commit();
+        // The ad callback may come after the state is saved; the swap then still happens.
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -157,8 +158,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         byte[] buf = new byte[1024];
 
         int lenght;
-        while ((lenght = inputStrean.read(buf)) != -1) {
-            result.write(buf, 0, lenght);
+        try {
+            while ((lenght = inputStrean.read(buf)) != -1) {
+                result.write(buf, 0, lenght);
+            }
+        } finally {
+            inputStrean.close();
         }
         String var = result.toString("UTF-8");
         f.a(var, "result.toString(\"UTF-8\")");
@@ -395,13 +400,14 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             LanguagePrefs.LanguageReader.putBoolean(this, AppController.companion.getPrefsName(), AppController.companion.getDisclaimerKey(), true);
         }
 
-        // Loading, parsing and ad requests run only on a fresh start, not when the activity is
-        // recreated from saved state.
-        if (savedInstanceState == null) {
+        // The fines are read on every creation, as a restored FinesFragment lists them too. The
+        // loading screen and ad requests run on a fresh start, or when the activity is recreated
+        // while loading, as the earlier request answers the old activity.
+        loadFinesFromJson();
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoadingFragment) {
             // The loading screen stays until the ad callback or the offline branch shows
             // FinesFragment.
             showFragment(new LoadingFragment());
-            loadFinesFromJson();
             boolean isNetworkAvailable = NetworkUtils.Companion.isNetworkAvailable(this);
             if (isNetworkAvailable) {
                 AdManager adManager = AdManager.INSTANCE;

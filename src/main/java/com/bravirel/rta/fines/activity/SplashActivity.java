@@ -19,6 +19,7 @@ import com.bravirel.rta.fines.network.LanguageWriter;
 public final class SplashActivity extends BaseActivity implements LanguagePickerDialog.LanguageSelectionListener {
     private final String dialogTag;
     private final Runnable openMainRunnable;
+    private final Handler handler;
 
 
     @Override
@@ -56,13 +57,21 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
             dialog.setCancelable(false);
             dialog.show(this.getSupportFragmentManager(), this.dialogTag);
         } else {
-            (new Handler()).postDelayed(this.openMainRunnable, 2000L);
+            this.handler.postDelayed(this.openMainRunnable, 2000L);
         }
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation during the delay must not open the main screen from this instance.
+        this.handler.removeCallbacks(this.openMainRunnable);
+        super.onDestroy();
+    }
+
     public SplashActivity() {
         dialogTag = "LanguageDialog";
+        handler = new Handler();
         openMainRunnable = (Runnable)(new Runnable() {
             @Override
             public final void run() {

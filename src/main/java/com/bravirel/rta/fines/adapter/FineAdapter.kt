@@ -97,17 +97,19 @@ class FineAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             constraint?.let {
-                filteredFines.clear()
+                // Runs on the filter's own thread, so the matches go to a new list and the shown
+                // list changes only in publishResults, on the main thread.
+                val matches = arrayListOf<Any>()
                 fines.forEach {
                     // Matches case-insensitively against whatever toString returns for each item,
                     // ads included. An empty query matches every item, so clearing the search
                     // restores the full list.
                     if (it.toString().contains(constraint, true)) {
-                        filteredFines.add(it)
+                        matches.add(it)
                     }
                 }
-                filterResults.values = filteredFines
-                filterResults.count = filteredFines.size
+                filterResults.values = matches
+                filterResults.count = matches.size
 
             } ?: run {
                 filterResults.values = fines
@@ -116,8 +118,9 @@ class FineAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             return filterResults
         }
 
+        @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            // Ignores results because performFiltering already changed filteredFines in place.
+            filteredFines = ArrayList(results?.values as ArrayList<Any>)
             notifyDataSetChanged()
         }
     }

@@ -26,9 +26,16 @@ public class MethodsFragment extends BaseFragment implements ViewPager.OnPageCha
     private boolean tips = false;
     private int highlightedIndex = -1;
 
+    // Used by the framework when it restores the fragment; tips then comes from the arguments.
+    public MethodsFragment() {
+    }
+
     @SuppressLint({"ValidFragment"})
     public MethodsFragment(boolean tips) {
         this.tips = tips;
+        Bundle args = new Bundle();
+        args.putBoolean("tips", tips);
+        setArguments(args);
     }
 
     @Override
@@ -43,6 +50,7 @@ public class MethodsFragment extends BaseFragment implements ViewPager.OnPageCha
         String[] descriptions;
 
         // Load steps or tips
+        tips = getArguments().getBoolean("tips");
         if (tips) {
             headings = getResources().getStringArray(R.array.tips_headings);
             descriptions = getResources().getStringArray(R.array.tips_descriptions);
@@ -62,8 +70,9 @@ public class MethodsFragment extends BaseFragment implements ViewPager.OnPageCha
         mPager.setPageTransformer(true, new PageTransformer());
         mPager.addOnPageChangeListener(this);
         setupAdView(view);
-        // Random page at which the interstitial is shown
-        highlightedIndex = new Random().nextInt((items.size() - 1 - 0) + 1) + 0;
+        // Random page at which the interstitial is shown; not the first, which opens without a
+        // page-selected call
+        highlightedIndex = new Random().nextInt((items.size() - 1 - 1) + 1) + 1;
         // Loaded here, before any page can reach highlightedIndex.
         AdManager.INSTANCE.loadInterstitial(getContext());
 

@@ -72,6 +72,8 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
             public final void onClick(View it) {
                 LanguagePickerDialog dialog = new LanguagePickerDialog(SettingsFragment.this);
                 dialog.setCancelable(false);
+                // Kept by the fragment manager, so a recreated dialog still reports here.
+                dialog.setTargetFragment(SettingsFragment.this, 0);
                 dialog.show(getFragmentManager(), SettingsFragment.getTag(SettingsFragment.this));
             }
         });

@@ -17,7 +17,8 @@ import com.bravirel.rta.fines.network.LanguagePrefs
 
 /**
  * Suppressed because the extra constructor is used. When the framework recreates the dialog it
- * calls the no-arg constructor, so fragment is null and the activity becomes the listener.
+ * calls the no-arg constructor, so fragment is null and the target fragment, if one was set, or
+ * else the activity becomes the listener.
  */
 @SuppressLint("ValidFragment")
 class LanguagePickerDialog : DialogFragment {
@@ -45,7 +46,7 @@ class LanguagePickerDialog : DialogFragment {
         super.onAttach(context)
         try {
             // The hosting fragment, when given, takes precedence over the activity as listener
-            listener = (fragment ?: context) as LanguageSelectionListener
+            listener = (fragment ?: targetFragment ?: context) as LanguageSelectionListener
         } catch (e: ClassCastException) {
             // Every host must implement LanguageSelectionListener, or attaching the dialog fails.
             throw ClassCastException("You must implement LanguageSelectionListener")
