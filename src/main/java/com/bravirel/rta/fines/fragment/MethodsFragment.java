@@ -26,13 +26,12 @@ public class MethodsFragment extends BaseFragment implements ViewPager.OnPageCha
     private boolean tips = false;
     private int highlightedIndex = -1;
 
-    // Used by the framework when it restores the fragment; tips then comes from the arguments.
+    // Used by the framework when it restores the fragment, with the arguments set below.
     public MethodsFragment() {
     }
 
     @SuppressLint({"ValidFragment"})
     public MethodsFragment(boolean tips) {
-        this.tips = tips;
         Bundle args = new Bundle();
         args.putBoolean("tips", tips);
         setArguments(args);
