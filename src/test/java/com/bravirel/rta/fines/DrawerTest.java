@@ -134,8 +134,7 @@ public class DrawerTest {
 
     @Test
     public void tipsPagerComesBackAsTipsWhenTheScreenIsRecreated() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        ActivityController<MainActivity> controller = TestApp.startMainController();
         choose(controller.get(), R.id.nav_tips);
         controller.recreate();
         idle();
@@ -163,9 +162,7 @@ public class DrawerTest {
 
     @Test
     public void settingsShowVersionAndLanguageAndChangingItRestartsMainInTheNewLanguage() {
-        TestApp.storeLanguage("en");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        ActivityController<MainActivity> controller = TestApp.startMainController();
         MainActivity activity = controller.get();
         choose(activity, R.id.nav_settings);
         View settings = shown(activity).getView();

@@ -19,6 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -47,12 +48,19 @@ final class TestApp {
      * test stored another).
      */
     static MainActivity startMain() {
+        return startMainController().get();
+    }
+
+    /**
+     * The same start, for tests that go on to recreate the screen.
+     */
+    static ActivityController<MainActivity> startMainController() {
         if (!prefs().contains(AppController.languageKey)) {
             storeLanguage("en");
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /**
