@@ -8,8 +8,9 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.formats.j;
 import com.google.android.gms.ads.h;
 
-import d.k;
-import d.n.d.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +52,7 @@ public final class AdManager {
     private d_2 buildAdRequest() {
         d_2.a_2 requestBuilder = new d_2.a_2();
         d_2 adRequest = requestBuilder.a();
-        f.a(adRequest, "requestBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "requestBuilder.build()");
         return adRequest;
     }
 
@@ -76,7 +77,7 @@ public final class AdManager {
      * Creates the interstitial on first use, then requests a new ad.
      */
     public final void loadInterstitial(Context context) {
-        f.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (interstitialAd == null) {
             createInterstitial(context);
         }
@@ -92,10 +93,10 @@ public final class AdManager {
      * Starts a fresh native-ad load. The callback gets the shared list, either as ads arrive or
      * after a failure, and may get fewer than nativeAdCount ads or none.
      */
-    public final void loadNativeAds(Context context, String nativeAdId, final d.n.c.b_2<? super ArrayList<j>, k> insertFinesListCallback) {
-        f.b(context, "context");
-        f.b(nativeAdId, "nativeAdId");
-        f.b(insertFinesListCallback, "insertFinesListCallback");
+    public final void loadNativeAds(Context context, String nativeAdId, final Function1<? super ArrayList<j>, Unit> insertFinesListCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(nativeAdId, "nativeAdId");
+        Intrinsics.checkNotNullParameter(insertFinesListCallback, "insertFinesListCallback");
         // Cleared first, so ads from an earlier load never reach the new callback.
         nativeAds.clear();
 
@@ -113,7 +114,7 @@ public final class AdManager {
     }
 
     public final void createInterstitial(Context context) {
-        f.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         interstitialAd = new h(context);
         h ad = interstitialAd;
         if (ad != null) {
@@ -127,7 +128,7 @@ public final class AdManager {
      * this call, so it ends in the "not loaded" branch.
      */
     public final void showInterstitial(Context context) {
-        f.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (interstitialAd == null) {
             createInterstitial(context);
             loadInterstitial(context);

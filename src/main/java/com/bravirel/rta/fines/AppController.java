@@ -8,6 +8,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Application entry point; the static keys below name the SharedPreferences file and entries that
  * every screen reads and writes.
@@ -63,7 +65,7 @@ public final class AppController extends Application {
         /**
          * The marker argument is ignored; this overload only forwards to the private constructor.
          */
-        public Companion(d.n.d.d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
 
-import d.n.d.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
      * time this is called.
      */
     public final void setupAdView(View rootView) {
-        f.b(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
         com.google.android.gms.ads.d_2.a_2 adReq = (new com.google.android.gms.ads.d_2.a_2());
         adView.a(adReq.a());

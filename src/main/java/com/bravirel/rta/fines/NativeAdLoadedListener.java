@@ -2,15 +2,16 @@ package com.bravirel.rta.fines;
 
 import com.google.android.gms.ads.formats.j;
 
-import d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds each native ad as it arrives and passes the whole shared list to the callback.
  */
 final class NativeAdLoadedListener implements j.b_2 {
-    final d.n.c.b_2 callback;
+    final Function1 callback;
 
-    NativeAdLoadedListener(d.n.c.b_2 callback) {
+    NativeAdLoadedListener(Function1 callback) {
         this.callback = callback;
     }
 
@@ -23,10 +24,10 @@ final class NativeAdLoadedListener implements j.b_2 {
             // The callback runs only when loader.a() is false. With no loader, it runs on every
             // ad.
             if (!loader.a()) {
-                callback.a(AdManager.getNativeAds(AdManager.INSTANCE));
+                callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
             }
         } else {
-            k result = (k) this.callback.a(AdManager.getNativeAds(AdManager.INSTANCE));
+            Unit result = (Unit) this.callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
         }
 
     }

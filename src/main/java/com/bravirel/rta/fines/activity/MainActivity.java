@@ -34,9 +34,10 @@ import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
 import com.bravirel.rta.fines.network.NetworkUtils;
 
-import d.k;
-import d.n.d.f;
-import d.n.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -106,9 +107,9 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
 
     private final void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        f.a(transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         LinearLayout container = (LinearLayout) findCachedViewById(R.id.container);
-        f.a(container, "container");
+        Intrinsics.checkNotNullExpressionValue(container, "container");
         transaction.replace(container.getId(), fragment);
         // The ad callback may come after the state is saved; the swap then still happens.
         transaction.commitAllowingStateLoss();
@@ -133,7 +134,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             for (int i = 0; i < count; ++i) {
                 ArrayList<Object> items = this.items;
                 JSONObject item = fines.getJSONObject(i);
-                f.a(item, "items.getJSONObject(i)");
+                Intrinsics.checkNotNullExpressionValue(item, "items.getJSONObject(i)");
                 items.add(new Fine(item));
             }
 
@@ -150,7 +151,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
      */
     private final String readFinesJson() throws IOException {
         int resource = R.raw.fines;
-        if (f.a((Object) getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual((Object) getLanguage(), (Object) "ar")) {
             resource = R.raw.fines_arabic;
         }
         InputStream inputStrean = getResources().openRawResource(resource);
@@ -166,7 +167,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             inputStrean.close();
         }
         String var = result.toString("UTF-8");
-        f.a(var, "result.toString(\"UTF-8\")");
+        Intrinsics.checkNotNullExpressionValue(var, "result.toString(\"UTF-8\")");
         return var;
     }
 
@@ -193,18 +194,18 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         String appPage;
-        f.b(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             case R.id.nav_fines: {
                 Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-                f.a(toolbar, "toolbar");
+                Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                 toolbar.setTitle(getString(R.string.app_name));
                 showFragment(new FinesFragment());
                 break;
             }
             case R.id.nav_payment_methods: {
                 Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-                f.a(toolbar, "toolbar");
+                Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                 toolbar.setTitle(getString(R.string.lbl_menu_payment));
                 // The same fragment class serves payment methods (false) and driving tips (true).
                 showFragment(new MethodsFragment(false));
@@ -212,7 +213,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             }
             case R.id.nav_settings: {
                 Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-                f.a(toolbar, "toolbar");
+                Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                 toolbar.setTitle(getString(R.string.action_settings));
                 showFragment(new SettingsFragment());
                 break;
@@ -224,7 +225,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             }
             case R.id.nav_tips: {
                 Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-                f.a(toolbar, "toolbar");
+                Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                 toolbar.setTitle(getString(R.string.lbl_dubai_driving_tips));
                 showFragment(new MethodsFragment(true));
                 break;
@@ -384,7 +385,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        f.a(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         toolbar.setTitle(getString(R.string.lbl_menu_fines));
         setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -412,12 +413,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             if (isNetworkAvailable) {
                 AdManager adManager = AdManager.INSTANCE;
                 String nativeAdId = this.getString(R.string.admob_native_feed);
-                f.a(nativeAdId, "getString(R.string.admob_native_feed)");
+                Intrinsics.checkNotNullExpressionValue(nativeAdId, "getString(R.string.admob_native_feed)");
                 adManager.loadNativeAds(this, nativeAdId, new NativeAdsCallback());
             }
             else {
                 String errorMessage = getString(R.string.err_network_unavailable);
-                f.a(errorMessage, "getString(R.string.err_network_unavailable)");
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.err_network_unavailable)");
                 this.showToast(errorMessage);
                 // Without a network no ads are requested, so the plain list is shown at once.
                 showFragment(new FinesFragment());
@@ -437,20 +438,20 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
     /**
      * Receives the shared native-ad list from AdManager and merges it into items.
      */
-    final class NativeAdsCallback extends g implements d.n.c.b_2 {
+    final class NativeAdsCallback extends Lambda implements Function1 {
 
         NativeAdsCallback() {
             super(1);
         }
 
         @Override
-        public Object a(Object o1) {
+        public Object invoke(Object o1) {
             onNativeAdsLoaded((ArrayList) o1);
-            return k.a;
+            return Unit.INSTANCE;
         }
 
         public final void onNativeAdsLoaded(ArrayList mNativeAds) {
-            f.b(mNativeAds, "mNativeAds");
+            Intrinsics.checkNotNullParameter(mNativeAds, "mNativeAds");
             MainActivity.this.insertNativeAds(mNativeAds);
         }
     }

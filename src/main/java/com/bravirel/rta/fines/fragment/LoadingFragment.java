@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bravirel.rta.fines.R;
 
-import d.n.d.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class LoadingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With attachToRoot false, the container supplies layout parameters without attaching the
         // view; the fragment host attaches it.
         return inflater.inflate(R.layout.fragment_loading_screen, container, false);

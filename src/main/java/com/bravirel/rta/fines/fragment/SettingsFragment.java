@@ -17,7 +17,8 @@ import com.bravirel.rta.fines.language.LanguagePickerDialog;
 import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
 
-import d.n.d.f;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -39,11 +40,11 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
         // Valid only once selectedLanguageView has been assigned from the inflated layout; before
         // that this throws.
         if (textView == null) {
-            f.c("tvSelectedLanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSelectedLanguage");
             throw null;
         }
-        f.a(languagesValues, "languagesValues");
-        textView.setText(languages[d.l.a_2.a(languagesValues, language)]);
+        Intrinsics.checkNotNullExpressionValue(languagesValues, "languagesValues");
+        textView.setText(languages[ArraysKt.indexOf(languagesValues, language)]);
         return language;
     }
 
@@ -55,16 +56,16 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = getLayoutInflater().inflate(R.layout.fragment_settings, container, false);
         LinearLayout layoutLanguage = rootView.findViewById(R.id.layoutLanguage);
         TextView tvAppVersion = rootView.findViewById(R.id.tvAppVersion);
-        f.a(tvAppVersion, "tvAppVersion");
+        Intrinsics.checkNotNullExpressionValue(tvAppVersion, "tvAppVersion");
         tvAppVersion.setText("1.2.12");
         // Assigned before updateSelectedLanguage runs, since that method throws while the field is
         // still null.
         View findViewById = rootView.findViewById(R.id.tvSelectedLanguage);
-        f.a(findViewById, "rootView.findViewById<Te\u2026(R.id.tvSelectedLanguage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById<Te\u2026(R.id.tvSelectedLanguage)");
         this.selectedLanguageView = (TextView) findViewById;
         updateSelectedLanguage();
         layoutLanguage.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +78,7 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
                 dialog.show(getFragmentManager(), SettingsFragment.getTag(SettingsFragment.this));
             }
         });
-        f.a(rootView, "rootView");
+        Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
         setupAdView(rootView);
         return rootView;
     }
@@ -117,13 +118,13 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
                 }
                 // A missing activity at any step ends in a thrown exception rather than a silent
                 // return.
-                f.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            f.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        f.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravirel.rta.fines.R;
 import com.bravirel.rta.fines.model.Fine;
 
-import d.c_2;
-import d.d_2;
-import d.n.d.f;
-import d.n.d.i;
-import d.n.d.k;
-import d.p.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Row holder for one fine. Each of its four text views is fetched through its own lookup object
@@ -25,46 +27,46 @@ public final class FineViewHolder extends RecyclerView.ViewHolder {
      * Field initializers run only after super(view) returns, so itemView already holds the
      * superclass's value when the lookups are built.
      */
-    private final c_2 descriptionView = d_2.a(new DescriptionLookup(itemView));
-    private final c_2 vehicleConfiscationView = d_2.a(new VehicleConfiscationLookup(itemView));
-    private final c_2 fineView = d_2.a(new FineLookup(itemView));
-    private final c_2 blackPointsView = d_2.a(new BlackPointsLookup(itemView));
+    private final Lazy descriptionView = LazyKt.lazy(new DescriptionLookup(itemView));
+    private final Lazy vehicleConfiscationView = LazyKt.lazy(new VehicleConfiscationLookup(itemView));
+    private final Lazy fineView = LazyKt.lazy(new FineLookup(itemView));
+    private final Lazy blackPointsView = LazyKt.lazy(new BlackPointsLookup(itemView));
 
     public FineViewHolder(View view) {
         super(view);
-        f.b(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
 
     private TextView getDescriptionView() {
-        c_2 lazy = this.descriptionView;
+        Lazy lazy = this.descriptionView;
         // Each getter's index must match the slot the static block fills for that view: 0
         // description, 1 vehicle confiscation, 2 fine, 3 black points.
-        g property = properties[0];
+        KProperty property = properties[0];
         return (TextView) lazy.getValue();
     }
 
     private TextView getVehicleConfiscationView() {
-        c_2 lazy = this.vehicleConfiscationView;
-        g property = properties[1];
+        Lazy lazy = this.vehicleConfiscationView;
+        KProperty property = properties[1];
         return (TextView) lazy.getValue();
     }
 
     private TextView getFineView() {
-        c_2 lazy = this.fineView;
-        g property = properties[2];
+        Lazy lazy = this.fineView;
+        KProperty property = properties[2];
         return (TextView) lazy.getValue();
     }
 
     private TextView getBlackPointsView() {
-        c_2 lazy = this.blackPointsView;
-        g property = properties[3];
+        Lazy lazy = this.blackPointsView;
+        KProperty property = properties[3];
         return (TextView) lazy.getValue();
     }
 
-    public final void bind(Fine fine, kotlin.jvm.functions.Function1<? super Fine, kotlin.Unit> listener) {
-        f.b(fine, "fine");
-        f.b(listener, "listener");
+    public final void bind(Fine fine, Function1<? super Fine, Unit> listener) {
+        Intrinsics.checkNotNullParameter(fine, "fine");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         View itemView = this.itemView;
         getDescriptionView().setText(fine.getDescription());
         // Vehicle confiscation goes through a formatted string resource with one argument rather
@@ -82,23 +84,23 @@ public final class FineViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    static final g[] properties;
+    static final KProperty[] properties;
 
     static {
         // Slot order here fixes the indices the getters read. Reordering entries needs matching
         // getter changes.
-        g[] gs = new g[4];
-        i description = new i(k.a(FineViewHolder.class), "tvDescription", "getTvDescription()Landroid/widget/TextView;");
-        k.a(description);
+        KProperty[] gs = new KProperty[4];
+        PropertyReference1Impl description = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvDescription", "getTvDescription()Landroid/widget/TextView;");
+        Reflection.property1(description);
         gs[0] = description;
-        i vehicleConfiscation = new i(k.a(FineViewHolder.class), "tvVehicleConfiscation", "getTvVehicleConfiscation()Landroid/widget/TextView;");
-        k.a(vehicleConfiscation);
+        PropertyReference1Impl vehicleConfiscation = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvVehicleConfiscation", "getTvVehicleConfiscation()Landroid/widget/TextView;");
+        Reflection.property1(vehicleConfiscation);
         gs[1] = vehicleConfiscation;
-        i fine = new i(k.a(FineViewHolder.class), "tvFine", "getTvFine()Landroid/widget/TextView;");
-        k.a(fine);
+        PropertyReference1Impl fine = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvFine", "getTvFine()Landroid/widget/TextView;");
+        Reflection.property1(fine);
         gs[2] = fine;
-        i blackPoints = new i(k.a(FineViewHolder.class), "tvBlackPoints", "getTvBlackPoints()Landroid/widget/TextView;");
-        k.a(blackPoints);
+        PropertyReference1Impl blackPoints = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvBlackPoints", "getTvBlackPoints()Landroid/widget/TextView;");
+        Reflection.property1(blackPoints);
         gs[3] = blackPoints;
         properties = gs;
     }

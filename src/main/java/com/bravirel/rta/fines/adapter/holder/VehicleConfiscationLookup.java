@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.bravirel.rta.fines.R;
 
-import d.n.c.a_2;
-import d.n.d.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class VehicleConfiscationLookup extends g<TextView> implements a_2<TextView> {
+final class VehicleConfiscationLookup extends Lambda<TextView> implements Function0<TextView> {
     final View view;
 
     VehicleConfiscationLookup(View view) {
@@ -17,7 +17,7 @@ final class VehicleConfiscationLookup extends g<TextView> implements a_2<TextVie
     }
 
     @Override
-    public final TextView b() {
+    public final TextView invoke() {
         // Finds tvVehicleConfiscation inside the view given at construction. The cast assumes that
         // id is a TextView.
         return (TextView) this.view.findViewById(R.id.tvVehicleConfiscation);
