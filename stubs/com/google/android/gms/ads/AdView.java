@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
  * the last request it took.
  */
 public class AdView extends FrameLayout {
-    public d_2 request;
+    public AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(d_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         request = adRequest;
     }
 }

@@ -2,13 +2,15 @@ package com.bravirel.rta.fines;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * On a native-ad failure the callback still gets the ads collected so far, possibly none, so the
  * screen is filled anyway.
  */
-public final class AdFailedListener extends com.google.android.gms.ads.b_2 {
+public final class AdFailedListener extends AdListener {
     final Function1 callback;
 
     AdFailedListener(Function1 callback) {
@@ -16,7 +18,7 @@ public final class AdFailedListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("MainActivity", "The previous native ad failed to load. Attempting to load another.");
         callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
     }

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,23 +25,23 @@ public final class AdManager {
     public static final AdManager INSTANCE= new AdManager();
 
     private static final String TAG = AdManager.class.getSimpleName();
-    private static h interstitialAd;
+    private static InterstitialAd interstitialAd;
     /**
      * Number of native ads requested in one load call.
      */
     private static int nativeAdCount = 5;
     @SuppressLint("StaticFieldLeak")
-    private static com.google.android.gms.ads.c_2 nativeAdLoader;
+    private static AdLoader nativeAdLoader;
     /**
      * Filled by NativeAdLoadedListener as each native ad arrives and cleared at the start of every
      * loadNativeAds call.
      */
-    private static final ArrayList<j> nativeAds = new ArrayList();
+    private static final ArrayList<UnifiedNativeAd> nativeAds = new ArrayList();
 
     private AdManager() {
     }
 
-    public static final com.google.android.gms.ads.c_2 getNativeAdLoader(AdManager manager) {
+    public static final AdLoader getNativeAdLoader(AdManager manager) {
         return nativeAdLoader;
     }
 
@@ -49,15 +50,15 @@ public final class AdManager {
     }
 
     // Builds a default ad request.
-    private d_2 buildAdRequest() {
-        d_2.a_2 requestBuilder = new d_2.a_2();
-        d_2 adRequest = requestBuilder.a();
+    private AdRequest buildAdRequest() {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
         Intrinsics.checkNotNullExpressionValue(adRequest, "requestBuilder.build()");
         return adRequest;
     }
 
     /**
-     * Calls a() on every held native ad but keeps them in the list; the next loadNativeAds clears
+     * Calls destroy() on every held native ad but keeps them in the list; the next loadNativeAds clears
      * it.
      */
     public final void destroyNativeAds() {
@@ -66,8 +67,8 @@ public final class AdManager {
             Iterator it = nativeAds.iterator();
 
             while (it.hasNext()) {
-                j ad = (j) it.next();
-                ad.a();
+                UnifiedNativeAd ad = (UnifiedNativeAd) it.next();
+                ad.destroy();
             }
         }
 
@@ -82,9 +83,9 @@ public final class AdManager {
             createInterstitial(context);
         }
 
-        h ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.a(buildAdRequest());
+            ad.loadAd(buildAdRequest());
         }
 
     }
@@ -93,7 +94,7 @@ public final class AdManager {
      * Starts a fresh native-ad load. The callback gets the shared list, either as ads arrive or
      * after a failure, and may get fewer than nativeAdCount ads or none.
      */
-    public final void loadNativeAds(Context context, String nativeAdId, final Function1<? super ArrayList<j>, Unit> insertFinesListCallback) {
+    public final void loadNativeAds(Context context, String nativeAdId, final Function1<? super ArrayList<UnifiedNativeAd>, Unit> insertFinesListCallback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(nativeAdId, "nativeAdId");
         Intrinsics.checkNotNullParameter(insertFinesListCallback, "insertFinesListCallback");
@@ -101,13 +102,13 @@ public final class AdManager {
         nativeAds.clear();
 
 
-        com.google.android.gms.ads.c_2.a_2 builder = (new com.google.android.gms.ads.c_2.a_2(context, nativeAdId));
-        builder.a(new NativeAdLoadedListener(insertFinesListCallback));
-        builder.a(new AdFailedListener(insertFinesListCallback));
-        nativeAdLoader = builder.a();
-        com.google.android.gms.ads.c_2 loader = nativeAdLoader;
+        AdLoader.Builder builder = (new AdLoader.Builder(context, nativeAdId));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(insertFinesListCallback));
+        builder.withAdListener(new AdFailedListener(insertFinesListCallback));
+        nativeAdLoader = builder.build();
+        AdLoader loader = nativeAdLoader;
         if (loader != null) {
-            loader.a(new d_2.a_2().a(), nativeAdCount);
+            loader.loadAds(new AdRequest.Builder().build(), nativeAdCount);
         }
 
 
@@ -115,10 +116,10 @@ public final class AdManager {
 
     public final void createInterstitial(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        interstitialAd = new h(context);
-        h ad = interstitialAd;
+        interstitialAd = new InterstitialAd(context);
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.a(context.getString(R.string.admob_interstitial));
+            ad.setAdUnitId(context.getString(R.string.admob_interstitial));
         }
 
     }
@@ -134,21 +135,21 @@ public final class AdManager {
             loadInterstitial(context);
         }
 
-        h loadedAd = interstitialAd;
-        if (loadedAd != null && loadedAd.b()) {
-            h ad = interstitialAd;
+        InterstitialAd loadedAd = interstitialAd;
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            InterstitialAd ad = interstitialAd;
             if (ad != null) {
-                ad.c();
+                ad.show();
             }
         } else {
             Log.d(TAG, "The interstitial wasn't loaded yet.");
         }
 
-        // The listener is set again on every call. It calls loadInterstitial when its a() runs, so
+        // The listener is set again on every call. It calls loadInterstitial when its onAdClosed() runs, so
         // a new ad is requested for the next show.
-        h ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.a(new InterstitialClosedListener(context));
+            ad.setAdListener(new InterstitialClosedListener(context));
         }
 
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
@@ -33,8 +34,8 @@ public class BaseFragment extends Fragment {
     public final void setupAdView(View rootView) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
-        com.google.android.gms.ads.d_2.a_2 adReq = (new com.google.android.gms.ads.d_2.a_2());
-        adView.a(adReq.a());
+        AdRequest.Builder adReq = (new AdRequest.Builder());
+        adView.loadAd(adReq.build());
     }
 
     private String language = "";

@@ -2,11 +2,13 @@ package com.bravirel.rta.fines;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Requests a new interstitial through AdManager whenever a() runs, with the context it was built
+ * Requests a new interstitial through AdManager whenever onAdClosed() runs, with the context it was built
  * with.
  */
-public final class InterstitialClosedListener extends com.google.android.gms.ads.b_2 {
+public final class InterstitialClosedListener extends AdListener {
     final Context context;
 
     InterstitialClosedListener(Context context) {
@@ -14,7 +16,7 @@ public final class InterstitialClosedListener extends com.google.android.gms.ads
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.INSTANCE.loadInterstitial(context);
     }
 

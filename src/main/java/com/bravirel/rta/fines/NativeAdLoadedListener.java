@@ -1,6 +1,7 @@
 package com.bravirel.rta.fines;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adds each native ad as it arrives and passes the whole shared list to the callback.
  */
-final class NativeAdLoadedListener implements j.b_2 {
+final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final Function1 callback;
 
     NativeAdLoadedListener(Function1 callback) {
@@ -17,13 +18,13 @@ final class NativeAdLoadedListener implements j.b_2 {
 
 
     @Override
-    public final void a(j nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         AdManager.getNativeAds(AdManager.INSTANCE).add(nativeAd);
-        com.google.android.gms.ads.c_2 loader = AdManager.getNativeAdLoader(AdManager.INSTANCE);
+        AdLoader loader = AdManager.getNativeAdLoader(AdManager.INSTANCE);
         if (loader != null) {
-            // The callback runs only when loader.a() is false. With no loader, it runs on every
+            // The callback runs only when loader.isLoading() is false. With no loader, it runs on every
             // ad.
-            if (!loader.a()) {
+            if (!loader.isLoading()) {
                 callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
             }
         } else {

@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravirel.rta.fines.activity.MainActivity;
 import com.bravirel.rta.fines.fragment.FinesFragment;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,14 +41,14 @@ public class AdsTest {
 
     @After
     public void serveNoAds() {
-        c_2.available.clear();
-        h.available = 0;
+        AdLoader.available.clear();
+        InterstitialAd.available = 0;
     }
 
     @Test
     public void nativeAdsAreSpreadFromIndexTwoShownAsAdRowsAndDestroyedWithTheActivity() {
-        j[] ads = {new j("Ad one", "First body", "Install"), new j("Ad two", "Second body", "Open"), new j("Ad three", "Third body", "Visit")};
-        c_2.available.addAll(java.util.Arrays.asList(ads));
+        UnifiedNativeAd[] ads = {new UnifiedNativeAd("Ad one", "First body", "Install"), new UnifiedNativeAd("Ad two", "Second body", "Open"), new UnifiedNativeAd("Ad three", "Third body", "Visit")};
+        AdLoader.available.addAll(java.util.Arrays.asList(ads));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         MainActivity activity = controller.get();
@@ -56,7 +56,7 @@ public class AdsTest {
         // 8 fines and 3 ads: a step of 8 / 3 = 2 from index 2.
         assertEquals(11, activity.getItems().size());
         for (int i = 0; i < 11; i++) {
-            assertEquals("item " + i, i == 2 || i == 4 || i == 6, activity.getItems().get(i) instanceof j);
+            assertEquals("item " + i, i == 2 || i == 4 || i == 6, activity.getItems().get(i) instanceof UnifiedNativeAd);
         }
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         assertEquals(11, rows.getAdapter().getItemCount());
@@ -71,7 +71,7 @@ public class AdsTest {
         }
 
         controller.pause().stop().destroy();
-        for (j ad : ads) {
+        for (UnifiedNativeAd ad : ads) {
             assertTrue(ad.destroyed);
         }
     }
@@ -91,14 +91,14 @@ public class AdsTest {
 
     @Test
     public void offlineShowsToastAndPlainListAtOnceWithoutAskingForAds() {
-        c_2.available.add(new j("Ad", "Body", "Install"));
+        AdLoader.available.add(new UnifiedNativeAd("Ad", "Body", "Install"));
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().get();
         assertTrue(shown(activity) instanceof FinesFragment);
         assertEquals("Network unavailable", ShadowToast.getTextOfLatestToast());
         assertEquals(8, activity.getItems().size());
-        assertEquals(1, c_2.available.size());
+        assertEquals(1, AdLoader.available.size());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class AdsTest {
 
     @Test
     public void interstitialShowsOnceAViewWhenThePagerReachesItsPage() {
-        h.available = 3;
+        InterstitialAd.available = 3;
         MainActivity activity = TestApp.startMain();
         ShadowDialog.reset();
         choose(activity, R.id.nav_payment_methods);
@@ -132,7 +132,7 @@ public class AdsTest {
         // Closing it loads the next one, which this view does not show again.
         ShadowDialog.getLatestDialog().dismiss();
         idle();
-        assertEquals(1, h.available);
+        assertEquals(1, InterstitialAd.available);
         pageThroughAll(pager);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 

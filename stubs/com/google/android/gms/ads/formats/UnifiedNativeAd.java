@@ -3,24 +3,60 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the ads SDK's native ad: the assets the app shows. Optional ones may be null.
+ * Stand-in for the ads SDK's native ad: an ad with its required assets and none of the optional
+ * ones, which are null. destroy() marks it destroyed.
  */
-public abstract class UnifiedNativeAd {
-    public abstract String getHeadline();
+public class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
 
-    public abstract String getBody();
+    private final String headline;
+    private final String body;
+    private final String callToAction;
+    public boolean destroyed;
 
-    public abstract String getCallToAction();
+    public UnifiedNativeAd(String headline, String body, String callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
 
-    public abstract Image getIcon();
+    public void destroy() {
+        destroyed = true;
+    }
 
-    public abstract String getPrice();
+    public String getHeadline() {
+        return headline;
+    }
 
-    public abstract String getStore();
+    public String getBody() {
+        return body;
+    }
 
-    public abstract Double getStarRating();
+    public String getCallToAction() {
+        return callToAction;
+    }
 
-    public abstract String getAdvertiser();
+    public Image getIcon() {
+        return null;
+    }
+
+    public String getPrice() {
+        return null;
+    }
+
+    public String getStore() {
+        return null;
+    }
+
+    public Double getStarRating() {
+        return null;
+    }
+
+    public String getAdvertiser() {
+        return null;
+    }
 
     public abstract static class Image {
         public abstract Drawable getDrawable();

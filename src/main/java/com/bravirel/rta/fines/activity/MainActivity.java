@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.navigation.NavigationView;
 import com.bravirel.rta.fines.AdManager;
 import com.bravirel.rta.fines.AppController;
@@ -91,11 +91,11 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
      * 12, 22, 32, 42. Each insert shifts the later items by one. The fines list is shown even when
      * no ads arrived.
      */
-    private final void insertNativeAds(ArrayList<j> nativeAds) {
+    private final void insertNativeAds(ArrayList<UnifiedNativeAd> nativeAds) {
         if (nativeAds.size() > 0) {
             int step = items.size() / nativeAds.size();
             int i = 2; // position start
-            for (j ad : nativeAds) {
+            for (UnifiedNativeAd ad : nativeAds) {
                 items.add(i, ad);
                 i += step;
             }

@@ -5,31 +5,31 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the ads SDK's interstitial ad under its shrunk name. It is never loaded unless a
- * test sets {@link #available}; a loaded one shows as a plain dialog, and closing that dialog
- * calls the listener's a().
+ * Stand-in for the ads SDK's interstitial ad. It is never loaded unless a test sets
+ * {@link #available}; a loaded one shows as a plain dialog, and closing that dialog calls the
+ * listener's onAdClosed().
  */
-public final class h {
+public final class InterstitialAd {
     /** How many interstitials this stand-in can give; none unless a test sets some. */
     public static int available;
 
     private final Context context;
-    private b_2 adListener;
+    private AdListener adListener;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** The ad unit id names a real ad unit; this stand-in asks no server. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (loaded) {
             return;
         }
@@ -37,15 +37,15 @@ public final class h {
             available--;
             loaded = true;
         } else if (adListener != null) {
-            adListener.a(c_2.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -56,7 +56,7 @@ public final class h {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdClosed();
                 }
             }
         });
