@@ -64,12 +64,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
      */
     private final void openStore(String storeId) {
         Uri uri = Uri.parse("market://" + storeId);
-        Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
-        marketIntent.addFlags(1207959552);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/" + storeId)));
         }
 
@@ -180,7 +180,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         androidx.appcompat.app.AlertDialog disclaimerAlert = new androidx.appcompat.app.AlertDialog.Builder(this).create();
         disclaimerAlert.setTitle(getString(R.string.title_disclaimer));
         disclaimerAlert.setMessage(getString(R.string.msg_disclaimer));
-        disclaimerAlert.setButton(-1,
+        disclaimerAlert.setButton(DialogInterface.BUTTON_POSITIVE,
                 getString(R.string.lbl_ok), NoOpClickListener.INSTANCE);
         disclaimerAlert.show();
     }
@@ -243,8 +243,8 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             case R.id.nav_share: {
                 appPage = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND");
-                sendIntent.putExtra("android.intent.extra.TEXT", getString(R.string.msg_share, appPage));
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.msg_share, appPage));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.send_via)));
                 break;
@@ -305,7 +305,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                     dialog.setMessage(getString(R.string.msg_rate_app));
                     // Choosing to rate opens the store without changing any flag, so the rate
                     // prompt appears again on the next back press.
-                    dialog.setButton(-1,
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                             getString(R.string.lbl_rate_now), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -313,7 +313,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                             MainActivity.this.openStore(url);
                         }
                     });
-                    dialog.setButton(-2,
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                             getString(R.string.lbl_no_thanks), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -323,7 +323,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                             MainActivity.super.onBackPressed();
                         }
                     });
-                    dialog.setButton(-3,
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
                             getString(R.string.lbl_later), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -340,7 +340,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                 dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 dialog.setTitle(getString(R.string.lbl_menu_theory_test));
                 dialog.setMessage(getString(R.string.msg_theory_test));
-                dialog.setButton(-1,
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                         getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -348,7 +348,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                         MainActivity.this.openStore(url);
                     }
                 });
-                dialog.setButton(-2,
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                         getString(R.string.lbl_no_thanks), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -359,7 +359,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                         MainActivity.super.onBackPressed();
                     }
                 });
-                dialog.setButton(-3,
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
                         getString(R.string.lbl_later), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {

@@ -28,7 +28,7 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
         LanguageWriter.Companion.setLocale(this, language);
         Intent i = new Intent(this, SplashActivity.class);
 
-        i.setFlags(65536);
+        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         // Transitions are overridden on both sides of the restart so the relaunch shows no
         // animation.

@@ -99,9 +99,8 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
         // MainActivity starts with it.
         LanguageWriter.Companion.setLocale(getContext(), updateSelectedLanguage());
         Intent intent = new Intent(getContext(), MainActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with the zero transitions around
-        // it, the restart shows no animation.
-        intent.setFlags(65536);
+        // Together with the zero transitions around it, the restart shows no animation.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Activity e = getActivity();
         if (e != null) {
             e.overridePendingTransition(0, 0);
