@@ -64,10 +64,10 @@ public final class AdManager {
     public final void destroyNativeAds() {
         boolean empty = (nativeAds != null ? nativeAds.isEmpty() : true);
         if (!empty) {
-            Iterator it = nativeAds.iterator();
+            Iterator<UnifiedNativeAd> it = nativeAds.iterator();
 
             while (it.hasNext()) {
-                UnifiedNativeAd ad = (UnifiedNativeAd) it.next();
+                UnifiedNativeAd ad = it.next();
                 ad.destroy();
             }
         }
@@ -102,7 +102,7 @@ public final class AdManager {
         nativeAds.clear();
 
 
-        AdLoader.Builder builder = (new AdLoader.Builder(context, nativeAdId));
+        AdLoader.Builder builder = new AdLoader.Builder(context, nativeAdId);
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(insertFinesListCallback));
         builder.withAdListener(new AdFailedListener(insertFinesListCallback));
         nativeAdLoader = builder.build();

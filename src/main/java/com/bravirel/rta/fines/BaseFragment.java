@@ -33,8 +33,8 @@ public class BaseFragment extends Fragment {
      */
     public final void setupAdView(View rootView) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
-        AdView adView = (AdView) rootView.findViewById(R.id.adView);
-        AdRequest.Builder adReq = (new AdRequest.Builder());
+        AdView adView = rootView.findViewById(R.id.adView);
+        AdRequest.Builder adReq = new AdRequest.Builder();
         adView.loadAd(adReq.build());
     }
 

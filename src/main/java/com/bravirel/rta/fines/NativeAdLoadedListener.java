@@ -3,7 +3,6 @@ package com.bravirel.rta.fines;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,7 +27,7 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
                 callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
             }
         } else {
-            Unit result = (Unit) this.callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
+            callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
         }
 
     }

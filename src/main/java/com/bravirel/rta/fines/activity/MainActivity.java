@@ -9,9 +9,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -108,7 +109,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
     private final void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-        LinearLayout container = (LinearLayout) findCachedViewById(R.id.container);
+        View container = findCachedViewById(R.id.container);
         Intrinsics.checkNotNullExpressionValue(container, "container");
         transaction.replace(container.getId(), fragment);
         // The ad callback may come after the state is saved; the swap then still happens.
@@ -132,7 +133,6 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             int count = fines.length();
 
             for (int i = 0; i < count; ++i) {
-                ArrayList<Object> items = this.items;
                 JSONObject item = fines.getJSONObject(i);
                 Intrinsics.checkNotNullExpressionValue(item, "items.getJSONObject(i)");
                 items.add(new Fine(item));
@@ -151,24 +151,24 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
      */
     private final String readFinesJson() throws IOException {
         int resource = R.raw.fines;
-        if (Intrinsics.areEqual((Object) getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual(getLanguage(), "ar")) {
             resource = R.raw.fines_arabic;
         }
-        InputStream inputStrean = getResources().openRawResource(resource);
+        InputStream inputStream = getResources().openRawResource(resource);
         ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
 
-        int lenght;
+        int length;
         try {
-            while ((lenght = inputStrean.read(buf)) != -1) {
-                result.write(buf, 0, lenght);
+            while ((length = inputStream.read(buf)) != -1) {
+                result.write(buf, 0, length);
             }
         } finally {
-            inputStrean.close();
+            inputStream.close();
         }
-        String var = result.toString("UTF-8");
-        Intrinsics.checkNotNullExpressionValue(var, "result.toString(\"UTF-8\")");
-        return var;
+        String json = result.toString("UTF-8");
+        Intrinsics.checkNotNullExpressionValue(json, "result.toString(\"UTF-8\")");
+        return json;
     }
 
 
@@ -177,7 +177,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
      * back even if it is dismissed unread.
      */
     private final void showDisclaimer() {
-        androidx.appcompat.app.AlertDialog disclaimerAlert = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+        AlertDialog disclaimerAlert = new AlertDialog.Builder(this).create();
         disclaimerAlert.setTitle(getString(R.string.title_disclaimer));
         disclaimerAlert.setMessage(getString(R.string.msg_disclaimer));
         disclaimerAlert.setButton(DialogInterface.BUTTON_POSITIVE,
@@ -285,11 +285,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
-            DrawerLayout drawerView = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
-            drawerView.closeDrawer(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
         }
         else {
-            androidx.appcompat.app.AlertDialog dialog = null;
+            AlertDialog dialog = null;
             // Prompt order: the theory-test prompt shows until it is declined. Declining it turns
             // on the rate prompt, which shows until it is declined in turn. With both declined,
             // back exits directly.
@@ -300,7 +299,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                     super.onBackPressed();
                 }
                 else {
-                    dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+                    dialog = new AlertDialog.Builder(this).create();
                     dialog.setTitle(getString(R.string.lbl_menu_rate));
                     dialog.setMessage(getString(R.string.msg_rate_app));
                     // Choosing to rate opens the store without changing any flag, so the rate
@@ -337,7 +336,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
 
             }
             else {
-                dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+                dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle(getString(R.string.lbl_menu_theory_test));
                 dialog.setMessage(getString(R.string.msg_theory_test));
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE,
@@ -387,13 +386,13 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         toolbar.setTitle(getString(R.string.lbl_menu_fines));
-        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
-        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        setSupportActionBar(toolbar);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawerView = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
         drawerView.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        NavigationView navigation_view = (NavigationView) this.findCachedViewById(R.id.nav_view);
-        navigation_view.setNavigationItemSelectedListener(this);
+        NavigationView navigationView = (NavigationView) this.findCachedViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
         // Absent flag reads as false, so the disclaimer shows on the first launch.
         boolean isDisclaimerDisplayed = LanguagePrefs.LanguageReader.getBoolean(this, AppController.companion.getPrefsName(), AppController.companion.getDisclaimerKey());
         if (!isDisclaimerDisplayed) {
@@ -450,9 +449,9 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
             return Unit.INSTANCE;
         }
 
-        public final void onNativeAdsLoaded(ArrayList mNativeAds) {
-            Intrinsics.checkNotNullParameter(mNativeAds, "mNativeAds");
-            MainActivity.this.insertNativeAds(mNativeAds);
+        public final void onNativeAdsLoaded(ArrayList nativeAds) {
+            Intrinsics.checkNotNullParameter(nativeAds, "nativeAds");
+            MainActivity.this.insertNativeAds(nativeAds);
         }
     }
 }

@@ -72,12 +72,12 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
     public SplashActivity() {
         dialogTag = "LanguageDialog";
         handler = new Handler();
-        openMainRunnable = (Runnable)(new Runnable() {
+        openMainRunnable = new Runnable() {
             @Override
             public final void run() {
                 SplashActivity.this.navigateToMain();
             }
-        });
+        };
     }
 
 }

@@ -42,7 +42,7 @@ public class MethodsFragment extends BaseFragment implements ViewPager.OnPageCha
 
         // Load pager layout with data
         View view = inflater.inflate(R.layout.fragment_methods, container, false);
-        ViewPager mPager = (ViewPager) view.findViewById(R.id.pager);
+        ViewPager mPager = view.findViewById(R.id.pager);
         List<MethodItem> items = new ArrayList<>();
 
         String[] headings;

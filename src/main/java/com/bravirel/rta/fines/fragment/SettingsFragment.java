@@ -64,9 +64,9 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
         tvAppVersion.setText("1.2.12");
         // Assigned before updateSelectedLanguage runs, since that method throws while the field is
         // still null.
-        View findViewById = rootView.findViewById(R.id.tvSelectedLanguage);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById<Te\u2026(R.id.tvSelectedLanguage)");
-        this.selectedLanguageView = (TextView) findViewById;
+        TextView tvSelectedLanguage = rootView.findViewById(R.id.tvSelectedLanguage);
+        Intrinsics.checkNotNullExpressionValue(tvSelectedLanguage, "rootView.findViewById<Te\u2026(R.id.tvSelectedLanguage)");
+        this.selectedLanguageView = tvSelectedLanguage;
         updateSelectedLanguage();
         layoutLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,8 +89,7 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
     private final String tag = "LanguageDialog";
 
     public static final String getTag(SettingsFragment settingsFragment) {
-        String str = settingsFragment.tag;
-        return str;
+        return settingsFragment.tag;
     }
 
     @Override
@@ -101,18 +100,18 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
         Intent intent = new Intent(getContext(), MainActivity.class);
         // Together with the zero transitions around it, the restart shows no animation.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        Activity e = getActivity();
-        if (e != null) {
-            e.overridePendingTransition(0, 0);
-            Activity e2 = getActivity();
-            if (e2 != null) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.overridePendingTransition(0, 0);
+            Activity activityToFinish = getActivity();
+            if (activityToFinish != null) {
                 // The hosting activity is finished and MainActivity started again, so the UI is
                 // rebuilt under the new locale.
-                e2.finish();
+                activityToFinish.finish();
                 startActivity(intent);
-                Activity e3 = getActivity();
-                if (e3 != null) {
-                    e3.overridePendingTransition(0, 0);
+                Activity restartingActivity = getActivity();
+                if (restartingActivity != null) {
+                    restartingActivity.overridePendingTransition(0, 0);
                     return;
                 }
                 // A missing activity at any step ends in a thrown exception rather than a silent

@@ -12,8 +12,7 @@ class NetworkUtils {
             // This is null when there is no default network, and the method then returns false.
             val activeNet = connManager.activeNetworkInfo
             if (activeNet != null) {
-                val isConnected = activeNet.isConnected
-                return isConnected
+                return activeNet.isConnected
             }
             return false
         }

@@ -18,8 +18,8 @@ final class DescriptionLookup extends Lambda<TextView> implements Function0<Text
 
     @Override
     public final TextView invoke() {
-        // Finds tvDescription inside the view given at construction. The cast assumes that id is a
+        // Finds tvDescription inside the view given at construction. It assumes that id is a
         // TextView.
-        return (TextView) this.view.findViewById(R.id.tvDescription);
+        return this.view.findViewById(R.id.tvDescription);
     }
 }

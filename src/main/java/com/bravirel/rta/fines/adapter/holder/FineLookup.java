@@ -18,8 +18,8 @@ final class FineLookup extends Lambda<TextView> implements Function0<TextView> {
 
     @Override
     public final TextView invoke() {
-        // Finds tvFine inside the view given at construction. The cast assumes that id is a
+        // Finds tvFine inside the view given at construction. It assumes that id is a
         // TextView.
-        return (TextView) this.view.findViewById(R.id.tvFine);
+        return this.view.findViewById(R.id.tvFine);
     }
 }

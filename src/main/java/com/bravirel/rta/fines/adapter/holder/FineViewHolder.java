@@ -13,9 +13,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Row holder for one fine. Each of its four text views is fetched through its own lookup object
@@ -27,10 +24,10 @@ public final class FineViewHolder extends RecyclerView.ViewHolder {
      * Field initializers run only after super(view) returns, so itemView already holds the
      * superclass's value when the lookups are built.
      */
-    private final Lazy descriptionView = LazyKt.lazy(new DescriptionLookup(itemView));
-    private final Lazy vehicleConfiscationView = LazyKt.lazy(new VehicleConfiscationLookup(itemView));
-    private final Lazy fineView = LazyKt.lazy(new FineLookup(itemView));
-    private final Lazy blackPointsView = LazyKt.lazy(new BlackPointsLookup(itemView));
+    private final Lazy<TextView> descriptionView = LazyKt.lazy(new DescriptionLookup(itemView));
+    private final Lazy<TextView> vehicleConfiscationView = LazyKt.lazy(new VehicleConfiscationLookup(itemView));
+    private final Lazy<TextView> fineView = LazyKt.lazy(new FineLookup(itemView));
+    private final Lazy<TextView> blackPointsView = LazyKt.lazy(new BlackPointsLookup(itemView));
 
     public FineViewHolder(View view) {
         super(view);
@@ -39,35 +36,24 @@ public final class FineViewHolder extends RecyclerView.ViewHolder {
 
 
     private TextView getDescriptionView() {
-        Lazy lazy = this.descriptionView;
-        // Each getter's index must match the slot the static block fills for that view: 0
-        // description, 1 vehicle confiscation, 2 fine, 3 black points.
-        KProperty property = properties[0];
-        return (TextView) lazy.getValue();
+        return descriptionView.getValue();
     }
 
     private TextView getVehicleConfiscationView() {
-        Lazy lazy = this.vehicleConfiscationView;
-        KProperty property = properties[1];
-        return (TextView) lazy.getValue();
+        return vehicleConfiscationView.getValue();
     }
 
     private TextView getFineView() {
-        Lazy lazy = this.fineView;
-        KProperty property = properties[2];
-        return (TextView) lazy.getValue();
+        return fineView.getValue();
     }
 
     private TextView getBlackPointsView() {
-        Lazy lazy = this.blackPointsView;
-        KProperty property = properties[3];
-        return (TextView) lazy.getValue();
+        return blackPointsView.getValue();
     }
 
     public final void bind(Fine fine, Function1<? super Fine, Unit> listener) {
         Intrinsics.checkNotNullParameter(fine, "fine");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        View itemView = this.itemView;
         getDescriptionView().setText(fine.getDescription());
         // Vehicle confiscation goes through a formatted string resource with one argument rather
         // than being shown as raw text.
@@ -82,26 +68,5 @@ public final class FineViewHolder extends RecyclerView.ViewHolder {
                 listener.invoke(fine);
             }
         });
-    }
-
-    static final KProperty[] properties;
-
-    static {
-        // Slot order here fixes the indices the getters read. Reordering entries needs matching
-        // getter changes.
-        KProperty[] gs = new KProperty[4];
-        PropertyReference1Impl description = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvDescription", "getTvDescription()Landroid/widget/TextView;");
-        Reflection.property1(description);
-        gs[0] = description;
-        PropertyReference1Impl vehicleConfiscation = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvVehicleConfiscation", "getTvVehicleConfiscation()Landroid/widget/TextView;");
-        Reflection.property1(vehicleConfiscation);
-        gs[1] = vehicleConfiscation;
-        PropertyReference1Impl fine = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvFine", "getTvFine()Landroid/widget/TextView;");
-        Reflection.property1(fine);
-        gs[2] = fine;
-        PropertyReference1Impl blackPoints = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FineViewHolder.class), "tvBlackPoints", "getTvBlackPoints()Landroid/widget/TextView;");
-        Reflection.property1(blackPoints);
-        gs[3] = blackPoints;
-        properties = gs;
     }
 }

@@ -18,8 +18,8 @@ final class VehicleConfiscationLookup extends Lambda<TextView> implements Functi
 
     @Override
     public final TextView invoke() {
-        // Finds tvVehicleConfiscation inside the view given at construction. The cast assumes that
+        // Finds tvVehicleConfiscation inside the view given at construction. It assumes that
         // id is a TextView.
-        return (TextView) this.view.findViewById(R.id.tvVehicleConfiscation);
+        return this.view.findViewById(R.id.tvVehicleConfiscation);
     }
 }
