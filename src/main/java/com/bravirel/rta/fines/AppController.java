@@ -8,8 +8,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.bravirel.rta.fines.network.LanguagePrefs;
 import com.bravirel.rta.fines.network.LanguageWriter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Application entry point; the static keys below name the SharedPreferences file and entries that
  * every screen reads and writes.
@@ -50,7 +48,7 @@ public final class AppController extends Application {
      * Shared preference names; the keys must stay stable, or stored choices such as the language
      * and the dialog flags stop being found.
      */
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public static String prefsName = "FinePreferences";
     private static String disclaimerKey = "IsDisclaimerDisplayed";
     public static String languageKey = "SelectedLanguagePrefs";
@@ -60,13 +58,6 @@ public final class AppController extends Application {
     public static final class Companion {
 
         private Companion() {
-        }
-
-        /**
-         * The marker argument is ignored; this overload only forwards to the private constructor.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final String getPrefsName() {
