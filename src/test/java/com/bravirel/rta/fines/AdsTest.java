@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Native ads in the list, the offline path, banners and the pager's interstitial, through the
- * ads stand-in (jobs 6, 7, 9).
+ * ads stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

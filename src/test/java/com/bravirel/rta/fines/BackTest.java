@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Back on the main screen: the drawer, then the theory-test prompt, then the rate prompt (job 11).
+ * Back on the main screen: the drawer, then the theory-test prompt, then the rate prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {

@@ -40,8 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The drawer, the payment-methods and tips pagers, and settings with the language change (jobs 8,
- * 9, 10).
+ * The drawer, the payment-methods and tips pagers, and settings with the language change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {

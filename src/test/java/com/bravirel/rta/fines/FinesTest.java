@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The fines list, its search, the row tap and the disclaimer (jobs 3, 4, 5).
+ * The fines list, its search, the row tap and the disclaimer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinesTest {
