@@ -58,8 +58,8 @@ public final class AdManager {
     }
 
     /**
-     * Calls destroy() on every held native ad but keeps them in the list; the next loadNativeAds clears
-     * it.
+     * Calls destroy() on every held native ad but keeps them in the list; the next loadNativeAds
+     * clears it.
      */
     public final void destroyNativeAds() {
         boolean empty = (nativeAds != null ? nativeAds.isEmpty() : true);
@@ -145,8 +145,8 @@ public final class AdManager {
             Log.d(TAG, "The interstitial wasn't loaded yet.");
         }
 
-        // The listener is set again on every call. It calls loadInterstitial when its onAdClosed() runs, so
-        // a new ad is requested for the next show.
+        // The listener is set again on every call. It calls loadInterstitial when its onAdClosed()
+        // runs, so a new ad is requested for the next show.
         InterstitialAd ad = interstitialAd;
         if (ad != null) {
             ad.setAdListener(new InterstitialClosedListener(context));

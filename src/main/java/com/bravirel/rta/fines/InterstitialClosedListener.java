@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Requests a new interstitial through AdManager whenever onAdClosed() runs, with the context it was built
- * with.
+ * Requests a new interstitial through AdManager whenever onAdClosed() runs, with the context it
+ * was built with.
  */
 public final class InterstitialClosedListener extends AdListener {
     final Context context;

@@ -21,8 +21,8 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
         AdManager.getNativeAds(AdManager.INSTANCE).add(nativeAd);
         AdLoader loader = AdManager.getNativeAdLoader(AdManager.INSTANCE);
         if (loader != null) {
-            // The callback runs only when loader.isLoading() is false. With no loader, it runs on every
-            // ad.
+            // The callback runs only when loader.isLoading() is false. With no loader, it runs on
+            // every ad.
             if (!loader.isLoading()) {
                 callback.invoke(AdManager.getNativeAds(AdManager.INSTANCE));
             }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.bravirel.rta.fines.AppController;
 import com.bravirel.rta.fines.BaseActivity;
 import com.bravirel.rta.fines.R;
@@ -53,7 +55,7 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
         // An empty language preference means first launch, so the picker is shown instead of the
         // timed start.
         if (isLanguagePrefsEmpty) {
-            androidx.fragment.app.DialogFragment dialog = new LanguagePickerDialog();
+            DialogFragment dialog = new LanguagePickerDialog();
             dialog.setCancelable(false);
             dialog.show(this.getSupportFragmentManager(), this.dialogTag);
         } else {

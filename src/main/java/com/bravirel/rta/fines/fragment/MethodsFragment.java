@@ -70,7 +70,7 @@ public class MethodsFragment extends BaseFragment implements ViewPager.OnPageCha
         mPager.addOnPageChangeListener(this);
         setupAdView(view);
         // Random page at which the interstitial is shown; not the first, which opens without a
-        // page-selected call
+        // page-selected call.
         highlightedIndex = new Random().nextInt((items.size() - 1 - 1) + 1) + 1;
         // Loaded here, before any page can reach highlightedIndex.
         AdManager.INSTANCE.loadInterstitial(getContext());
